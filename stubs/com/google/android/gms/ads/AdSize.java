@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves. No ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

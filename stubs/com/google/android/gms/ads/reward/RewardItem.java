@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves. No ad ever loads.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
