@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -201,7 +202,7 @@ public class NamesTest {
     public void toolbarBackArrowLeavesBothScreens() {
         NameDetailsActivity details = open("BOY").get();
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        for (android.app.Activity a : new android.app.Activity[]{details, favorites}) {
+        for (Activity a : new Activity[]{details, favorites}) {
             Toolbar toolbar = a.findViewById(R.id.toolbar);
             assertTrue(toolbar.getNavigationIcon() != null);
             for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -217,7 +218,7 @@ public class NamesTest {
     public void adsThroughTheStandIn() {
         NameDetailsActivity details = open("BOY").get();
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        for (android.app.Activity a : new android.app.Activity[]{details, favorites}) {
+        for (Activity a : new Activity[]{details, favorites}) {
             ViewGroup adView = a.findViewById(R.id.adView);
             assertEquals(1, adView.getChildCount());
             assertTrue(adView.getChildAt(0) instanceof AdView);
