@@ -99,9 +99,9 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
                     }
                     motherAge = Integer.parseInt(mothrAge.getText().toString());
 
-                    // Negative ages and 1 to 17 are rejected, as is anything above 45. Ages 18 to
-                    // 45 go on to the lookup, and 0 is also let through by this test.
-                    if ((motherAge != 0 && motherAge < 18) || motherAge > 45) {
+                    // Ages below 18, 0 included, are rejected, as is anything above 45. Ages 18 to
+                    // 45 go on to the lookup.
+                    if (motherAge < 18 || motherAge > 45) {
                         Toast.makeText(ChinessActivity.this, "Please Correct age", Toast.LENGTH_SHORT).show();
                     } else {
                         // The input form is hidden and the wheel started before the lookup, so the
@@ -163,8 +163,8 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
         month = monthSpinner.getSelectedItem().toString();
         Log.e("month",month + " : "+motherAge);
         // Each case lists the months that give GIRL, and every other month gives BOY. For example,
-        // age 18 with January gives Girl and with February gives Boy. An age with no case, such as
-        // 0, matches nothing here, so mCalculate is not called.
+        // age 18 with January gives Girl and with February gives Boy. The click handler lets only
+        // ages 18 to 45 reach this switch.
         switch (motherAge) {
             case 18:
                 if (month.equals(JAN) || month.equals(MAR)) {
@@ -388,23 +388,22 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
         new Thread(new Runnable() {
             public void run() {
                 // A worker thread moves the shared counter up one step every 50 ms until it passes
-                // 150. UI work is posted to the main thread through mHandler. From a count of 0,
+                // 150 or the screen is destroyed. UI work is posted to the main thread through mHandler. From a count of 0,
                 // step 130 is reached after about 6.5 s (130 × 50 ms) and step 150 after about 7.5
                 // s.
-                while (mProgressStatus <= 150) {
-                    mProgressStatus++;
+                while (mProgressStatus <= 150 && !isDestroyed()) {
+                    final int progress = ++mProgressStatus;
                     mHandler.post(new Runnable() {
                         public void run() {
-                            // Each posted runnable reads mProgressStatus when it runs, not when it
-                            // was posted. This test fires on the post that sees the field at
-                            // exactly 130, which reveals the result layout with the image set in
-                            // mCalculate.
-                            if (mProgressStatus == 130) {
+                            // Each posted runnable keeps the step it was posted for, so the post
+                            // for step 130 reveals the result layout with the image set in
+                            // mCalculate even when the main thread runs behind the count.
+                            if (progress == 130) {
                                 progressWheel.stopSpinning();
                                 progressWheel.setVisibility(View.GONE);
                                 resultLayout.setVisibility(View.VISIBLE);
                             }
-                            if (mProgressStatus == 150) {
+                            if (progress == 150) {
                                 // This already runs on the main thread through mHandler, so
                                 // runOnUiThread runs the block at once.
                                 runOnUiThread(new Runnable() {
@@ -430,6 +429,13 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Steps still queued are dropped, so nothing reaches this screen after it is gone.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

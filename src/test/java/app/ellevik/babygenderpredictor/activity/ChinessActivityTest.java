@@ -70,6 +70,19 @@ public class ChinessActivityTest {
     }
 
     @Test
+    public void resultShowsWhenTheMainThreadLagsBehindTheCount() throws Exception {
+        calculate("18", 0);
+        // The main thread runs none of the posts until the thread has counted past step 130.
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.mProgressStatus <= 130 && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.progressWheel.getVisibility());
+        assertEquals(View.VISIBLE, activity.resultLayout.getVisibility());
+    }
+
+    @Test
     public void monthDecidesAtOneAge() {
         calculate("18", 0);
         assertEquals("Girl", ChinessActivity.methodResult);
@@ -85,7 +98,7 @@ public class ChinessActivityTest {
     public void inputErrorsKeepTheForm() {
         calculate("", 0);
         assertEquals("can't be empty", activity.mothrAge.getError().toString());
-        for (String age : new String[]{"17", "46"}) {
+        for (String age : new String[]{"0", "17", "46"}) {
             ShadowToast.reset();
             calculate(age, 0);
             assertEquals("Please Correct age", ShadowToast.getTextOfLatestToast());
