@@ -72,13 +72,13 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chinese);
-        mothrAge = (EditText) findViewById(R.id.mothrAge);
-        monthSpinner = (Spinner) findViewById(R.id.spinner);
-        calc = (Button) findViewById(R.id.calculate);
-        mImage = (ImageView) findViewById(R.id.childImage);
-        progressWheel = (ProgressWheel) findViewById(R.id.pw_spinner);
-        linearLayout = (LinearLayout) findViewById(R.id.container);
-        infoBtn = (ImageView) findViewById(R.id.imgBtn);
+        mothrAge = findViewById(R.id.mothrAge);
+        monthSpinner = findViewById(R.id.spinner);
+        calc = findViewById(R.id.calculate);
+        mImage = findViewById(R.id.childImage);
+        progressWheel = findViewById(R.id.pw_spinner);
+        linearLayout = findViewById(R.id.container);
+        infoBtn = findViewById(R.id.imgBtn);
         tinyDB = new TinyDB(this);
 
         if (getSupportActionBar() != null) {
@@ -117,7 +117,7 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
                 }
             }
         });
-        resultLayout = (RelativeLayout) findViewById(R.id.resultRL);
+        resultLayout = findViewById(R.id.resultRL);
         // This gives month a starting value before any selection event arrives.
         month = String.valueOf(monthSpinner.getSelectedItem());
         monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -152,7 +152,7 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
         super.onResume();
         // The banner is requested on every resume into the adView container.
         App app = (App) getApplication();
-        LinearLayout adViewLL = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adViewLL = findViewById(R.id.adView);
         app.loadAd(adViewLL);
 
     }

@@ -37,10 +37,10 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        mRecyclerView = (RecyclerView) findViewById(R.id.favorite_rv);
-        noFav = (TextView) findViewById(R.id.emptyText);
+        mRecyclerView = findViewById(R.id.favorite_rv);
+        noFav = findViewById(R.id.emptyText);
         db = new MyDatabase(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle(null);
@@ -62,7 +62,7 @@ public class FavoriteActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         App app = (App) getApplication();
-        LinearLayout adViewLL = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adViewLL = findViewById(R.id.adView);
         app.loadAd(adViewLL);
         // Boy favorites come first, then girl favorites. NameDetailsActivity builds the list in
         // the same order and reads the clicked position from it, so both places must keep this

@@ -66,7 +66,7 @@ public class NameDetailsActivity extends AppCompatActivity implements OnLikeList
         if(gender.equals(FAVORITE)){
             index = getIntent().getIntExtra("position", 1);
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle(null);
@@ -79,12 +79,12 @@ public class NameDetailsActivity extends AppCompatActivity implements OnLikeList
             });
         }
 
-        textSwitcherName = (TextSwitcher) findViewById(R.id.name);
-        textSwitcherDef = (TextSwitcher) findViewById(R.id.name_def);
-        textViewDefHint = (TextView) findViewById(R.id.name_def_hint);
-        title = (TextView) findViewById(R.id.TitleText);
-        imageView = (ImageView) findViewById(R.id.image);
-        likeButton = (LikeButton) findViewById(R.id.heart_button);
+        textSwitcherName = findViewById(R.id.name);
+        textSwitcherDef = findViewById(R.id.name_def);
+        textViewDefHint = findViewById(R.id.name_def_hint);
+        title = findViewById(R.id.TitleText);
+        imageView = findViewById(R.id.image);
+        likeButton = findViewById(R.id.heart_button);
         textSwitcherName.setFactory(new ViewSwitcher.ViewFactory() {
 
             @Override
@@ -298,7 +298,7 @@ public class NameDetailsActivity extends AppCompatActivity implements OnLikeList
         // returns.
         refresh();
         App app = (App) getApplication();
-        LinearLayout adViewLL = (LinearLayout) findViewById(R.id.adView);
+        LinearLayout adViewLL = findViewById(R.id.adView);
         app.loadAd(adViewLL);
     }
 
