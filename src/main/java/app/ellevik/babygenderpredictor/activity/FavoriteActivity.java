@@ -67,14 +67,14 @@ public class FavoriteActivity extends AppCompatActivity {
         // Boy favorites come first, then girl favorites. NameDetailsActivity builds the list in
         // the same order and reads the clicked position from it, so both places must keep this
         // order.
-        namesList = db.getAllFavorites("boy_names");
-        namesList.addAll(db.getAllFavorites("girl_names"));
+        namesList = db.getAllFavorites(MyDatabase.TABLE_BOY);
+        namesList.addAll(db.getAllFavorites(MyDatabase.TABLE_GIRL));
         mAdapter = new FavoriteAdapter(namesList, this);
         mRecyclerView.setAdapter(mAdapter);
         // The empty message is shown by default. It is hidden only when either table still has a
         // favorite, so un-liking the last one brings it back on return.
         noFav.setVisibility(View.VISIBLE);
-        if(!db.getAllFavorites("boy_names").isEmpty() || !db.getAllFavorites("girl_names").isEmpty()){
+        if(!db.getAllFavorites(MyDatabase.TABLE_BOY).isEmpty() || !db.getAllFavorites(MyDatabase.TABLE_GIRL).isEmpty()){
             noFav.setVisibility(View.INVISIBLE);
         }
         ((FavoriteAdapter) mAdapter).setOnItemClickListener(new FavoriteAdapter.MyClickListener() {

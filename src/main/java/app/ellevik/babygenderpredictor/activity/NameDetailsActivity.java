@@ -130,8 +130,8 @@ public class NameDetailsActivity extends AppCompatActivity implements OnLikeList
             case FAVORITE:
                 // The order here is boy favorites then girl favorites, the same as
                 // FavoriteActivity, so the passed position selects the same name.
-                namesList = db.getAllFavorites("boy_names");
-                namesList.addAll(db.getAllFavorites("girl_names"));
+                namesList = db.getAllFavorites(MyDatabase.TABLE_BOY);
+                namesList.addAll(db.getAllFavorites(MyDatabase.TABLE_GIRL));
                 title.setText(getString(R.string.favorite));
                 // The favorites list mixes genders, so the icon comes from the entry's own isBoy
                 // flag.
@@ -247,16 +247,16 @@ public class NameDetailsActivity extends AppCompatActivity implements OnLikeList
                 // In BOY and GIRL mode the row id is taken as position + 1, so index 0 writes id
                 // 1. In FAVORITE mode list positions do not follow ids, so the entry's stored id
                 // is used.
-                db.markFavorite(index + 1, 1, "boy_names");
+                db.markFavorite(index + 1, 1, MyDatabase.TABLE_BOY);
                 break;
             case GIRL:
-                db.markFavorite(index + 1, 1, "girl_names");
+                db.markFavorite(index + 1, 1, MyDatabase.TABLE_GIRL);
                 break;
             case FAVORITE:
                 if(namesList.get(index).getIsBoy() == 1){
-                    db.markFavorite(namesList.get(index).getId(), 1, "boy_names");
+                    db.markFavorite(namesList.get(index).getId(), 1, MyDatabase.TABLE_BOY);
                 }else{
-                    db.markFavorite(namesList.get(index).getId(), 1, "girl_names");
+                    db.markFavorite(namesList.get(index).getId(), 1, MyDatabase.TABLE_GIRL);
                 }
                 break;
         }
@@ -268,16 +268,16 @@ public class NameDetailsActivity extends AppCompatActivity implements OnLikeList
         namesList.get(index).setIs_favorite(0);
         switch (gender) {
             case BOY:
-                db.markFavorite(index + 1, 0, "boy_names");
+                db.markFavorite(index + 1, 0, MyDatabase.TABLE_BOY);
                 break;
             case GIRL:
-                db.markFavorite(index + 1, 0, "girl_names");
+                db.markFavorite(index + 1, 0, MyDatabase.TABLE_GIRL);
                 break;
             case FAVORITE:
                 if(namesList.get(index).getIsBoy() == 1){
-                    db.markFavorite(namesList.get(index).getId(), 0, "boy_names");
+                    db.markFavorite(namesList.get(index).getId(), 0, MyDatabase.TABLE_BOY);
                 }else{
-                    db.markFavorite(namesList.get(index).getId(), 0, "girl_names");
+                    db.markFavorite(namesList.get(index).getId(), 0, MyDatabase.TABLE_GIRL);
                 }
                 break;
         }
