@@ -79,7 +79,7 @@ public class FavoriteActivity extends AppCompatActivity {
         }
         ((FavoriteAdapter) mAdapter).setOnItemClickListener(new FavoriteAdapter.MyClickListener() {
             @Override
-            public void onItemClick(int position, View v, String index) {
+            public void onItemClick(int position, View v, String name) {
                 Intent intent = new Intent(FavoriteActivity.this, NameDetailsActivity.class);
                 intent.putExtra("position", position);
                 // "FAVORITE" makes the details screen rebuild this combined list, so that
@@ -88,7 +88,7 @@ public class FavoriteActivity extends AppCompatActivity {
                 startActivity(intent);
                 FavoriteActivity.this.overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_left);
-                Log.i("Clicked On", "" + index);
+                Log.i("Clicked On", "" + name);
             }
         });
     }

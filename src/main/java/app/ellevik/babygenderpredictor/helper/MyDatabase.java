@@ -37,7 +37,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
 
     public List<Name> getAllBoy() {
-        List<Name> Boy = new ArrayList<>();
+        List<Name> boys = new ArrayList<>();
         String selectQuery = "SELECT * FROM " + TABLE_BOY + " ORDER BY " + KEY_ID;
 
         Log.e("Name", selectQuery);
@@ -56,15 +56,15 @@ public class MyDatabase extends SQLiteAssetHelper {
                 name.setIsBoy(c.getInt(c.getColumnIndex(KEY_IS_BOY)));
 
 
-                Boy.add(name);
+                boys.add(name);
             } while (c.moveToNext());
         }
         c.close();
-        return Boy;
+        return boys;
     }
 
     public List<Name> getAllGirl() {
-        List<Name> Girl = new ArrayList<>();
+        List<Name> girls = new ArrayList<>();
         String selectQuery = "SELECT * FROM " + TABLE_GIRL + " ORDER BY " + KEY_ID;
 
         Log.e("Name", selectQuery);
@@ -82,18 +82,18 @@ public class MyDatabase extends SQLiteAssetHelper {
                 name.setIsBoy(c.getInt(c.getColumnIndex(KEY_IS_BOY)));
 
 
-                Girl.add(name);
+                girls.add(name);
             } while (c.moveToNext());
         }
         c.close();
-        return Girl;
+        return girls;
     }
 
-    public List<Name> getAllFavorites(String Table) {
-        List<Name> Girl = new ArrayList<>();
-        // Table is joined straight into the SQL, so pass TABLE_BOY or TABLE_GIRL. Without ORDER
+    public List<Name> getAllFavorites(String table) {
+        List<Name> favorites = new ArrayList<>();
+        // table is joined straight into the SQL, so pass TABLE_BOY or TABLE_GIRL. Without ORDER
         // BY, rows come back in SQLite's order.
-        String selectQuery = "SELECT * FROM " + Table + " WHERE " + KEY_IS_FAVORITE + " = 1";
+        String selectQuery = "SELECT * FROM " + table + " WHERE " + KEY_IS_FAVORITE + " = 1";
 
         Log.e("Name", selectQuery);
 
@@ -110,11 +110,11 @@ public class MyDatabase extends SQLiteAssetHelper {
                 name.setIsBoy(c.getInt(c.getColumnIndex(KEY_IS_BOY)));
 
 
-                Girl.add(name);
+                favorites.add(name);
             } while (c.moveToNext());
         }
         c.close();
-        return Girl;
+        return favorites;
     }
 
     /**
