@@ -29,11 +29,11 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.todddavies.components.progressbar.ProgressWheel;
 
 public class ChinessActivity extends AppCompatActivity implements RewardedVideoAdListener {
-    EditText mothrAge;
+    EditText motherAgeInput;
     Button calc;
     ImageView mImage, infoBtn;
     RelativeLayout resultLayout;
-    LinearLayout linearLayout;
+    LinearLayout inputForm;
     ProgressWheel progressWheel;
     TinyDB tinyDB;
     private Handler mHandler = new Handler();
@@ -72,12 +72,12 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chinese);
-        mothrAge = findViewById(R.id.mothrAge);
+        motherAgeInput = findViewById(R.id.mothrAge);
         monthSpinner = findViewById(R.id.spinner);
         calc = findViewById(R.id.calculate);
         mImage = findViewById(R.id.childImage);
         progressWheel = findViewById(R.id.pw_spinner);
-        linearLayout = findViewById(R.id.container);
+        inputForm = findViewById(R.id.container);
         infoBtn = findViewById(R.id.imgBtn);
         tinyDB = new TinyDB(this);
 
@@ -89,7 +89,7 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
             @Override
             public void onClick(View v) {
                 // Empty input is caught here so that parseInt below never sees an empty string.
-                if (!mothrAge.getText().toString().equals("")) {
+                if (!motherAgeInput.getText().toString().equals("")) {
                     // The keyboard is closed first so it does not cover the wheel and the result
                     // that follow.
                     View view = getCurrentFocus();
@@ -97,7 +97,7 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
-                    motherAge = Integer.parseInt(mothrAge.getText().toString());
+                    motherAge = Integer.parseInt(motherAgeInput.getText().toString());
 
                     // Ages below 18, 0 included, are rejected, as is anything above 45. Ages 18 to
                     // 45 go on to the lookup.
@@ -106,14 +106,14 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
                     } else {
                         // The input form is hidden and the wheel started before the lookup, so the
                         // wheel spins until defaultResult reaches step 130.
-                        linearLayout.setVisibility(View.GONE);
+                        inputForm.setVisibility(View.GONE);
                         progressWheel.setVisibility(View.VISIBLE);
                         progressWheel.startSpinning();
                         takeData();
 
                     }
                 } else {
-                    mothrAge.setError("can't be empty");
+                    motherAgeInput.setError("can't be empty");
                 }
             }
         });
@@ -506,8 +506,8 @@ public class ChinessActivity extends AppCompatActivity implements RewardedVideoA
      * not finished here.
      */
     public void goToHome() {
-        Intent intentone = new Intent(ChinessActivity.this, PredictorActivity.class);
-        startActivity(intentone);
+        Intent intent = new Intent(ChinessActivity.this, PredictorActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

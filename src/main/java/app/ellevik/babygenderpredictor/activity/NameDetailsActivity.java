@@ -232,8 +232,8 @@ public class NameDetailsActivity extends AppCompatActivity implements OnLikeList
      * This starts a new instance of cls rather than finishing this activity.
      */
     public void gotoParentActivity(Class<?> cls) {
-        Intent intentone = new Intent(this, cls);
-        startActivity(intentone);
+        Intent intent = new Intent(this, cls);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

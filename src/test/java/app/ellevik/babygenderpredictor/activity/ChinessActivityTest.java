@@ -34,7 +34,7 @@ public class ChinessActivityTest {
     private final ChinessActivity activity = controller.get();
 
     private void calculate(String age, int month) {
-        activity.mothrAge.setText(age);
+        activity.motherAgeInput.setText(age);
         activity.monthSpinner.setSelection(month);
         activity.calc.performClick();
     }
@@ -46,11 +46,11 @@ public class ChinessActivityTest {
     @Test
     public void predictionShowsTheResultAfterTheWheel() throws Exception {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        shadowOf(activity).setCurrentFocus(activity.mothrAge);
-        imm.showSoftInput(activity.mothrAge, 0);
+        shadowOf(activity).setCurrentFocus(activity.motherAgeInput);
+        imm.showSoftInput(activity.motherAgeInput, 0);
         calculate("18", 0);
         assertFalse(shadowOf(imm).isSoftInputVisible());
-        assertEquals(View.GONE, activity.linearLayout.getVisibility());
+        assertEquals(View.GONE, activity.inputForm.getVisibility());
         assertEquals(View.VISIBLE, activity.progressWheel.getVisibility());
         assertTrue(activity.progressWheel.isIndeterminate());
         assertEquals(View.GONE, activity.resultLayout.getVisibility());
@@ -97,15 +97,15 @@ public class ChinessActivityTest {
     @Test
     public void inputErrorsKeepTheForm() {
         calculate("", 0);
-        assertEquals("can't be empty", activity.mothrAge.getError().toString());
+        assertEquals("can't be empty", activity.motherAgeInput.getError().toString());
         for (String age : new String[]{"0", "17", "46"}) {
             ShadowToast.reset();
             calculate(age, 0);
             assertEquals("Please Correct age", ShadowToast.getTextOfLatestToast());
-            assertEquals(View.VISIBLE, activity.linearLayout.getVisibility());
+            assertEquals(View.VISIBLE, activity.inputForm.getVisibility());
         }
         calculate("45", 0);
-        assertEquals(View.GONE, activity.linearLayout.getVisibility());
+        assertEquals(View.GONE, activity.inputForm.getVisibility());
     }
 
     @Test
